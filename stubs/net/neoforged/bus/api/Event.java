@@ -1,0 +1,5 @@
+// Stand-in for the loader's events.
+package net.neoforged.bus.api;
+
+public class Event {
+}
