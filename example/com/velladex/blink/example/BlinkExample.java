@@ -111,6 +111,16 @@ public final class BlinkExample {
         return frame;
     }
 
+    /** The lids' progress now, 0 = open to 1 = shut. */
+    public static float progress() {
+        return BlinkClientState.progressAt(BlinkClientState.now());
+    }
+
+    /** Whether an enderman's anger at the server's player is cancelled. */
+    public boolean angerCancelled() {
+        return bus.post(new EnderManAngerEvent(serverPlayer)).isCanceled();
+    }
+
     /** How much of the frame is covered: its mean alpha, 0 to 1. */
     public static double cover(GuiGraphics frame) {
         int w = frame.guiWidth(), h = frame.guiHeight();
@@ -125,11 +135,10 @@ public final class BlinkExample {
         GuiGraphics frame = host.draw();
         for (int i = 0; i < input.length(); i++) {
             frame = host.tick(input.charAt(i));
-            boolean angerCancelled = host.bus.post(new EnderManAngerEvent(host.serverPlayer)).isCanceled();
             System.out.printf("tick %3d %c  lids %.2f  cover %.2f  server eyes %s  enderman anger %s%n",
-                    i + 1, input.charAt(i), BlinkClientState.progressAt(BlinkClientState.now()), cover(frame),
+                    i + 1, input.charAt(i), progress(), cover(frame),
                     BlinkState.isEyeClosed(host.serverPlayer) ? "closed" : "open",
-                    angerCancelled ? "cancelled" : "allowed");
+                    host.angerCancelled() ? "cancelled" : "allowed");
         }
         ImageIO.write(frame.image, "png", new File("target/blink-frame.png"));
     }

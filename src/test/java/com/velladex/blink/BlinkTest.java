@@ -1,13 +1,13 @@
 package com.velladex.blink;
 
 import static com.velladex.blink.example.BlinkExample.cover;
+import static com.velladex.blink.example.BlinkExample.progress;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.velladex.blink.client.BlinkClientState;
 import com.velladex.blink.client.BlinkKeys;
 import com.velladex.blink.client.EyelidOverlayLayer;
 import com.velladex.blink.effect.BlinkEffects;
@@ -28,7 +28,6 @@ import net.minecraft.world.item.alchemy.Potions;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.neoforge.client.gui.ConfigurationScreen;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
-import net.neoforged.neoforge.event.entity.living.EnderManAngerEvent;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -42,10 +41,6 @@ class BlinkTest {
         HOST.join();
     }
 
-    private static float progress() {
-        return BlinkClientState.progressAt(BlinkClientState.now());
-    }
-
     private static float maxProgress(String input) {
         float max = 0f;
         for (char c : input.toCharArray()) {
@@ -57,10 +52,6 @@ class BlinkTest {
 
     private static boolean serverClosed() {
         return BlinkState.isEyeClosed(HOST.serverPlayer);
-    }
-
-    private static boolean angerCancelled() {
-        return HOST.bus.post(new EnderManAngerEvent(HOST.serverPlayer)).isCanceled();
     }
 
     /** The alpha of each row of the frame, 0 to 255. */
@@ -224,12 +215,12 @@ class BlinkTest {
 
     @Test
     void endermenIgnoreOnlyClosedEyesWhenEnabled() {
-        assertFalse(angerCancelled());
+        assertFalse(HOST.angerCancelled());
         HOST.run("#######");
-        assertTrue(angerCancelled());
+        assertTrue(HOST.angerCancelled());
         BlinkConfig.ENDERMAN_IGNORES_CLOSED_EYES.set(false);
         try {
-            assertFalse(angerCancelled());
+            assertFalse(HOST.angerCancelled());
         } finally {
             BlinkConfig.ENDERMAN_IGNORES_CLOSED_EYES.set(true);
         }
