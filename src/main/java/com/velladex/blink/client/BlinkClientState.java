@@ -132,7 +132,7 @@ public final class BlinkClientState {
     private static void startBlink() {
         resetAutoTimer();
         // 总是从完全睁开开始一次新的眨眼。
-        enterPhase(Phase.CLOSING_BLINK, 0f, (float) (double) BlinkConfig.BLINK_PEAK.get(), closingTicks());
+        enterPhase(Phase.CLOSING_BLINK, 0f, BlinkConfig.BLINK_PEAK.get().floatValue(), closingTicks());
     }
 
     private static void advancePhase() {
